@@ -1,0 +1,4 @@
+package net.weltato.identify.service;
+
+public interface ICaptureResultBaseService {
+}
