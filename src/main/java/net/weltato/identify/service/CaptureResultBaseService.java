@@ -61,8 +61,8 @@ public class CaptureResultBaseService extends DtoBaseService<CaptureResultBaseDa
         if (Util.isEmpty(ids)){
             return 0;
         }
-        int i = captureResultBaseDao.deleteCaptureResult(ids);
         List<Long> list = captureResultBaseDao.queryIdentifyId(ids);
+        int i = captureResultBaseDao.deleteCaptureResult(ids);
         // Topics and details are only removed when linked identify ids are found.
         if (!Util.isEmpty(list)){
             identifyTopicService.deleteBatchIdentify(list);
