@@ -1,20 +1,25 @@
 package net.weltato.identify;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.*;
 
+import com.we.core.common.util.DateUtil;
 import com.we.core.db.page.Page;
 
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
+
+import net.weltato.identify.dao.IdentifyTopicDao;
 
 import net.weltato.identify.dto.IdentifyTopicDto;
 import net.weltato.identify.dto.SolvingDetailDto;
+import net.weltato.identify.dto.UsageRankDto;
 import net.weltato.identify.param.CaptureResultParam;
 import net.weltato.identify.param.IdentifyTopicParam;
 import net.weltato.identify.param.IdentifyTopicSelectParam;
 import net.weltato.identify.param.IdentifyTopicUpdateForm;
 import net.weltato.identify.param.SolvingDetailUpdateForm;
+import net.weltato.identify.param.UsageRankSelectParam;
 import net.weltato.identify.service.CaptureResultBaseService;
 import net.weltato.identify.service.IdentifyTopicService;
 import net.weltato.identify.service.SolvingDetailService;
@@ -22,6 +27,7 @@ import net.weltato.identify.service.SolvingDetailService;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.transaction.annotation.Transactional;
 
 @SpringBootTest(classes = IdentifyApplication.class)
@@ -37,11 +43,17 @@ class IdentifyTopicTest {
     @Autowired
     CaptureResultBaseService captures;
 
-    IdentifyTopicDto add(Long subjectId, int type, String solvingDetail) {
+    @Autowired
+    IdentifyTopicDao identifyTopicDao;
+
+    @Autowired
+    JdbcTemplate jdbcTemplate;
+
+    IdentifyTopicDto add(long studentId, Long subjectId, int type, String solvingDetail) {
         IdentifyTopicParam param = new IdentifyTopicParam();
         param.setSubjectId(subjectId);
         param.setType(type);
-        param.setCreaterId(203L);
+        param.setCreaterId(studentId);
         param.setSolvingDetail(solvingDetail);
         return topics.addOne(param);
     }
@@ -63,7 +75,7 @@ class IdentifyTopicTest {
         details.updateDetailByIdentifyId(form);
         assertEquals(Map.of("answer", "C"), details.queryDetail(topic.getId()).getDetail());
 
-        IdentifyTopicDto empty = add(1L, 1, null);
+        IdentifyTopicDto empty = add(203, 1L, 1, null);
         assertEquals(1, empty.getIdentifyEmpty());
         assertNull(details.queryDetail(empty.getId()));
     }
@@ -91,9 +103,9 @@ class IdentifyTopicTest {
 
     @Test
     void queryListNamesAndPagesAndQuerySubjectKeepsKnownSubjects() {
-        add(1L, 1, null);
-        add(2L, 1, null);
-        add(99L, 2, null);
+        add(203, 1L, 1, null);
+        add(203, 2L, 1, null);
+        add(203, 99L, 2, null);
         IdentifyTopicSelectParam param = new IdentifyTopicSelectParam();
         param.setStudentId(203L);
         param.setType(1);
@@ -108,7 +120,7 @@ class IdentifyTopicTest {
 
     @Test
     void deleteCaptureResultRemovesItsTopicsAndDetails() {
-        IdentifyTopicDto topic = add(1L, 1, "{}");
+        IdentifyTopicDto topic = add(203, 1L, 1, "{}");
         CaptureResultParam capture = new CaptureResultParam();
         capture.setIdentifyId(topic.getId());
         long id = captures.addBaseEntity(capture).getId();
@@ -117,5 +129,47 @@ class IdentifyTopicTest {
         assertNull(topics.get(topic.getId().longValue()));
         assertNull(details.queryDetail(topic.getId()));
         assertEquals(0, captures.deleteCaptureResult(List.of()));
+    }
+
+    List<String> ranking(UsageRankSelectParam param) {
+        return topics.countStudentUsing(param, new Page()).stream()
+                .map(d -> d.getUserName() + " " + d.getAvatar() + " " + d.getClassName() + " " + d.getNumber()).toList();
+    }
+
+    @Test
+    void usageCountsAndRanksTheTeachersStudents() {
+        add(203, 1L, 1, null);
+        add(203, 2L, 1, null);
+        add(201, 1L, 1, null);
+        jdbcTemplate.update("UPDATE identify_topic SET create_time = '2020-01-01' WHERE id = ?", add(202, 1L, 1, null).getId());
+        assertEquals(2, topics.countStudentUsingToday(100L, null, "", null));
+        assertEquals(1, topics.countStudentUsingToday(100L, 0L, "2020-01-01", "2020-01-01"));
+        assertEquals(0, topics.countStudentUsingToday(101L, null, null, null));
+
+        UsageRankSelectParam param = new UsageRankSelectParam();
+        param.setClassId(11L);
+        assertEquals(List.of("Liu Yang avatars/203.png Class 2 2", "Chen Jie avatars/202.png Class 2 1"), ranking(param));
+        param.setClassId(0L);
+        param.setTeacherId(100L);
+        assertEquals(List.of("Liu Yang avatars/203.png Class 2 2", "Wang Fang avatars/201.png Class 1 1",
+                "Chen Jie avatars/202.png Class 1 1"), ranking(param));
+        param.setClassId(12L);
+        assertEquals(List.of(), ranking(param));
+
+        CaptureResultParam capture = new CaptureResultParam();
+        capture.setIdentifyId(9001L);
+        capture.setSubjectId(1L);
+        capture.setCreaterId(203L);
+        captures.addBaseEntity(capture);
+        captures.updateWrongNumber(9001L);
+        captures.updateWrongNumber(9001L);
+        param.setSubjectId(1L);
+        param.setStartTime(DateUtil.nowDateString());
+        assertEquals(Map.of(201L, 1, 203L, 1), counts(identifyTopicDao.countStudentUsageIdentify(param)));
+        assertEquals(Map.of(203L, 2), counts(identifyTopicDao.countStudentUsageWrong(param)));
+    }
+
+    Map<Long, Integer> counts(List<UsageRankDto> rows) {
+        return rows.stream().collect(Collectors.toMap(UsageRankDto::getUserId, UsageRankDto::getNumber));
     }
 }
