@@ -1,8 +1,6 @@
 package net.weltato.identify;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertSame;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import com.we.core.db.page.Page;
 
@@ -36,7 +34,6 @@ class CaptureResultTest {
         param.setWorkId(workId);
         param.setSubjectId(subjectId);
         param.setCreaterId(203L);
-        param.setStatus(CaptureStatus.IDENTIFYING.getKey());
         return service.addBaseEntity(param);
     }
 

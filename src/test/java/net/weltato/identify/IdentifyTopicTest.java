@@ -12,16 +12,19 @@ import java.util.stream.Collectors;
 import net.weltato.identify.dao.IdentifyTopicDao;
 
 import net.weltato.identify.dto.IdentifyTopicDto;
+import net.weltato.identify.dto.QuestionRecommendDto;
 import net.weltato.identify.dto.SolvingDetailDto;
 import net.weltato.identify.dto.UsageRankDto;
 import net.weltato.identify.param.CaptureResultParam;
 import net.weltato.identify.param.IdentifyTopicParam;
 import net.weltato.identify.param.IdentifyTopicSelectParam;
 import net.weltato.identify.param.IdentifyTopicUpdateForm;
+import net.weltato.identify.param.QuestionRecommendParam;
 import net.weltato.identify.param.SolvingDetailUpdateForm;
 import net.weltato.identify.param.UsageRankSelectParam;
 import net.weltato.identify.service.CaptureResultBaseService;
 import net.weltato.identify.service.IdentifyTopicService;
+import net.weltato.identify.service.QuestionRecommendBaseService;
 import net.weltato.identify.service.SolvingDetailService;
 
 import org.junit.jupiter.api.Test;
@@ -42,6 +45,9 @@ class IdentifyTopicTest {
 
     @Autowired
     CaptureResultBaseService captures;
+
+    @Autowired
+    QuestionRecommendBaseService recommends;
 
     @Autowired
     IdentifyTopicDao identifyTopicDao;
@@ -171,5 +177,21 @@ class IdentifyTopicTest {
 
     Map<Long, Integer> counts(List<UsageRankDto> rows) {
         return rows.stream().collect(Collectors.toMap(UsageRankDto::getUserId, UsageRankDto::getNumber));
+    }
+
+    @Test
+    void questionRecommendCrudAndListPage() {
+        QuestionRecommendParam param = new QuestionRecommendParam();
+        param.setIdentifyId(9001L);
+        param.setQuestionId(7L);
+        long id = recommends.add(param).getId();
+        param.setQuestionId(8L);
+        assertEquals(1, recommends.update(param));
+        assertEquals(8L, recommends.get(id).getQuestionId());
+        Page<QuestionRecommendDto> page = new Page<>();
+        assertSame(page, recommends.listPage(Map.of("identifyId", 9001L), page));
+        assertEquals(List.of(id), page.getList().stream().map(QuestionRecommendDto::getId).toList());
+        assertEquals(1, recommends.delete(id));
+        assertNull(recommends.get(id));
     }
 }

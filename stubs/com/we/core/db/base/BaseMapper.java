@@ -12,7 +12,7 @@ public interface BaseMapper<P> {
     /** Inserts the row and writes the generated id back to the param's id. */
     int add(P param);
 
-    /** Updates the row of the form's id with the form's non-null fields. */
+    /** By the form's id, with its non-null fields. */
     int update(Object form);
 
     int delete(long id);

@@ -16,6 +16,7 @@ import org.springframework.stereotype.Service;
 public class QuestionRecommendBaseService extends DtoBaseService<QuestionRecommendBaseDao,QuestionRecommendParam,QuestionRecommendDto> implements IQuestionRecommendBaseService {
 
     public Page<QuestionRecommendDto> listPage(Object object, Page page) {
-        return null;
+        super.list(object, page);
+        return page;
     }
 }

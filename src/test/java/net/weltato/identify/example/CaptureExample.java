@@ -2,12 +2,10 @@ package net.weltato.identify.example;
 
 import com.we.core.db.page.Page;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import net.weltato.identify.IdentifyApplication;
 import net.weltato.identify.dto.CaptureResultDto;
-import net.weltato.identify.enums.CaptureStatus;
 import net.weltato.identify.param.CaptureResultParam;
 import net.weltato.identify.param.CaptureSelectParam;
 import net.weltato.identify.service.CaptureResultBaseService;
@@ -24,20 +22,17 @@ public class CaptureExample {
     public static void main(String[] args) {
         try (ConfigurableApplicationContext context = SpringApplication.run(IdentifyApplication.class, args)) {
             CaptureResultBaseService captureResults = context.getBean(CaptureResultBaseService.class);
-            List<Long> ids = new ArrayList<>();
             for (long subjectId : new long[] {1, 2}) {
                 CaptureResultParam capture = new CaptureResultParam();
                 capture.setSubjectId(subjectId);
                 capture.setCreaterId(201L);
-                capture.setStatus(CaptureStatus.IDENTIFIED.getKey());
-                ids.add(captureResults.addBaseEntity(capture).getId());
+                captureResults.addBaseEntity(capture);
             }
             CaptureSelectParam select = new CaptureSelectParam();
             select.setCreaterId(201L);
-            for (CaptureResultDto result : captureResults.queryCaptureResult(select, new Page())) {
-                System.out.println("capture " + result.getId() + ": " + result.getSubjectName());
-            }
-            captureResults.deleteCaptureResult(ids);
+            List<CaptureResultDto> results = captureResults.queryCaptureResult(select, new Page());
+            results.forEach(result -> System.out.println("capture " + result.getId() + ": " + result.getSubjectName()));
+            captureResults.deleteCaptureResult(results.stream().map(CaptureResultDto::getId).toList());
         }
     }
 }
