@@ -7,7 +7,6 @@ import com.we.core.db.page.Page;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
-import java.util.stream.Collectors;
 
 import org.apache.ibatis.reflection.SystemMetaObject;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -25,7 +24,7 @@ public abstract class DtoBaseService<D extends BaseMapper<P>, P, T> {
     }
 
     public List<T> batchAdd(List<P> params) {
-        return params.stream().map(this::add).collect(Collectors.toList());
+        return params.stream().map(this::add).toList();
     }
 
     public int update(Object form) {
@@ -55,7 +54,7 @@ public abstract class DtoBaseService<D extends BaseMapper<P>, P, T> {
     }
 
     public List<T> list(List<Long> ids, Page page) {
-        return ids.stream().map(id -> get(id.longValue())).filter(Objects::nonNull).collect(Collectors.toList());
+        return ids.stream().map(id -> get(id.longValue())).filter(Objects::nonNull).toList();
     }
 
     public List<T> list(Map<String, Object> example, Page page) {
