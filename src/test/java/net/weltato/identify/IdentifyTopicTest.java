@@ -122,6 +122,8 @@ class IdentifyTopicTest {
         assertEquals(2, topics.getIdentifyListByStudentIdAndType(param).size());
         assertEquals(List.of("Math", "English"), topics.querySubject(203L, 1).stream().map(s -> s.getSubjectName()).toList());
         assertEquals(List.of(), topics.querySubject(203L, 2));
+        param.setType(2);
+        assertNull(topics.queryList(new Page<>(), param).getList().get(0).getSubjectName());
     }
 
     @Test

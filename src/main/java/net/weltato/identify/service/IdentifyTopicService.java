@@ -136,7 +136,7 @@ public class IdentifyTopicService extends DtoBaseService<IdentifyTopicDao,Identi
         identifyTopicDtos.forEach(identifyTopicDto -> {
             if (identifyTopicDto.getSubjectId() != null && identifyTopicDto.getSubjectId() != 0) {
                 SubjectDto subjectDto = termSubjectCacheService.getSubject(identifyTopicDto.getSubjectId());
-                identifyTopicDto.setSubjectName(subjectDto.getName());
+                identifyTopicDto.setSubjectName(subjectDto == null ? null : subjectDto.getName());
             }
         });
         // The page returned is the one passed in, with its list replaced by the query result.
@@ -215,6 +215,7 @@ public class IdentifyTopicService extends DtoBaseService<IdentifyTopicDao,Identi
             usageRankDto.setUserName(userDetailDto.getFullName());
             usageRankDto.setAvatar(userDetailDto.getAvatar());
             if (param.getClassId() == null || param.getClassId() == 0) {
+                className.set(null);
                 Long[] classId = userCacheService.getUserClass(usageRankDto.getUserId());
                 if (classId.length > 0) {
                     ClassDto classDto = classCacheUtilService.getClassDto(classId[0]);
