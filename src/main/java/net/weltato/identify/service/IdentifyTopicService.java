@@ -61,7 +61,6 @@ public class IdentifyTopicService extends DtoBaseService<IdentifyTopicDao,Identi
 
     @Override
     public IdentifyTopicDto addOne(IdentifyTopicParam objectAdd) {
-        IdentifyTopicDto add = null;
         // A subject name overrides subjectId with the first cached subject of that name. An
         // unknown name leaves subjectId as given.
         if (!Utils.isEmpty(objectAdd.getSubjectName())){
@@ -80,7 +79,7 @@ public class IdentifyTopicService extends DtoBaseService<IdentifyTopicDao,Identi
         }else {
             objectAdd.setIdentifyEmpty(1);
         }
-        add = super.add(objectAdd);
+        IdentifyTopicDto add = super.add(objectAdd);
         // The detail is written after the topic because it needs the topic's generated id.
         if (!Util.isEmpty(solvingDetailParam)){
             solvingDetailParam.setIdentifyId(add.getId());

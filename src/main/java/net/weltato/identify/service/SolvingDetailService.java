@@ -63,12 +63,10 @@ public class SolvingDetailService extends DtoBaseService<SolvingDetailDao,Solvin
     public SolvingDetailDto queryDetail(Long identifyId) {
         SolvingDetailDto solvingDetailDto = solvingDetailDao.queryDetail(identifyId);
         if (!Util.isEmpty(solvingDetailDto) && !Util.isEmpty(solvingDetailDto.getDetail())) {
-            Object o = Json.fromJson(solvingDetailDto.getDetail().toString());
-            solvingDetailDto.setDetail(o);
+            solvingDetailDto.setDetail(Json.fromJson(solvingDetailDto.getDetail().toString()));
         }
         if (!Util.isEmpty(solvingDetailDto) && !Util.isEmpty(solvingDetailDto.getCoordinate())) {
-            Object o = Json.fromJson(solvingDetailDto.getCoordinate().toString());
-            solvingDetailDto.setCoordinate(o);
+            solvingDetailDto.setCoordinate(Json.fromJson(solvingDetailDto.getCoordinate().toString()));
         }
         return solvingDetailDto;
     }
