@@ -61,12 +61,12 @@ public class CaptureResultBaseService extends DtoBaseService<CaptureResultBaseDa
         if (Util.isEmpty(ids)){
             return 0;
         }
-        List<Long> list = captureResultBaseDao.queryIdentifyId(ids);
+        List<Long> identifyIds = captureResultBaseDao.queryIdentifyId(ids);
         int i = captureResultBaseDao.deleteCaptureResult(ids);
         // Topics and details are only removed when linked identify ids are found.
-        if (!Util.isEmpty(list)){
-            identifyTopicService.deleteBatchIdentify(list);
-            solvingDetailService.deleteBatchDetail(list);
+        if (!Util.isEmpty(identifyIds)){
+            identifyTopicService.deleteBatchIdentify(identifyIds);
+            solvingDetailService.deleteBatchDetail(identifyIds);
         }
         return i;
     }
@@ -112,8 +112,8 @@ public class CaptureResultBaseService extends DtoBaseService<CaptureResultBaseDa
         return get(param);
     }
 
-    public CaptureResultDto addBaseEntity(CaptureResultParam builderCaptureAddParam) {
-        return super.add(builderCaptureAddParam);
+    public CaptureResultDto addBaseEntity(CaptureResultParam captureResultParam) {
+        return super.add(captureResultParam);
     }
 
     public CaptureResultDto queryCaptureDetail(Long id) {

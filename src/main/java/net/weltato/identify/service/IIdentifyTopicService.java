@@ -16,5 +16,5 @@ public interface IIdentifyTopicService {
 
     IdentifyTopicDto get(long id);
 
-    boolean deleteBatchIdentify(List<Long> identifyId);
+    boolean deleteBatchIdentify(List<Long> identifyIds);
 }

@@ -144,9 +144,9 @@ public class IdentifyTopicService extends DtoBaseService<IdentifyTopicDao,Identi
     }
 
     @Override
-    public boolean deleteBatchIdentify(List<Long> identifyId) {
-        int i = identifyTopicDao.deleteBatchIdentify(identifyId);
-        solvingDetailServiceImpl.deleteBatchDetail(identifyId);
+    public boolean deleteBatchIdentify(List<Long> identifyIds) {
+        int i = identifyTopicDao.deleteBatchIdentify(identifyIds);
+        solvingDetailServiceImpl.deleteBatchDetail(identifyIds);
         if (i > 0) {
             return true;
         }
@@ -215,9 +215,9 @@ public class IdentifyTopicService extends DtoBaseService<IdentifyTopicDao,Identi
             usageRankDto.setAvatar(userDetailDto.getAvatar());
             if (param.getClassId() == null || param.getClassId() == 0) {
                 className.set(null);
-                Long[] classId = userCacheService.getUserClass(usageRankDto.getUserId());
-                if (classId.length > 0) {
-                    ClassDto classDto = classCacheUtilService.getClassDto(classId[0]);
+                Long[] classIds = userCacheService.getUserClass(usageRankDto.getUserId());
+                if (classIds.length > 0) {
+                    ClassDto classDto = classCacheUtilService.getClassDto(classIds[0]);
                     if (classDto != null) {
                         className.set(classDto.getName());
                     }
@@ -237,10 +237,10 @@ public class IdentifyTopicService extends DtoBaseService<IdentifyTopicDao,Identi
      * student can be in several of them, and first-seen order is kept.
      */
     private List<Long> getStudentIdByTeacherId(Long teacherId) {
-        Long[] classId = userCacheService.getUserClass(teacherId);
+        Long[] classIds = userCacheService.getUserClass(teacherId);
         List<Long> studentIds = new ArrayList<>();
-        for (int i = 0; i < classId.length; i++) {
-            List<Long> list = userCacheService.list4ClassStudent(classId[i]);
+        for (int i = 0; i < classIds.length; i++) {
+            List<Long> list = userCacheService.list4ClassStudent(classIds[i]);
             studentIds.addAll(list);
         }
         return studentIds.stream().distinct().collect(Collectors.toList());
